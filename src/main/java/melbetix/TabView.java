@@ -187,8 +187,10 @@ public class TabView extends GridPanel{
         int tcount = jTab.getTabCount();
         // The tabbed pane is attached to this panel only when its first tab appears. The remove
         // methods detach it again when the last tab goes.
-        if (tcount == 1)
+        if (tcount == 1){
            add(jTab, BorderLayout.CENTER);
+           revalidate();
+        }
 
         if (!grid)
         	jTab.setSelectedIndex(tcount-1);

@@ -1,0 +1,7 @@
+package melbetix;
+
+/**
+ * <p>The <code>DictionaryResource</code>, a dictionary held in a tab <br>
+ */
+public class DictionaryResource extends Resource{
+}

@@ -1,0 +1,7 @@
+package melbetix;
+
+/**
+ * <p>The <code>GlossaryResource</code>, a glossary held in a tab <br>
+ */
+public class GlossaryResource extends DictionaryResource{
+}
