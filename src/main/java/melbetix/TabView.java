@@ -131,9 +131,9 @@ public class TabView extends GridPanel{
 	 */
 	public synchronized void addTab(Object res, String name, Component comp){
 
-		// A name already in use gets a single "*" appended. The suffixed name is not checked
-		// again, and it becomes both the tooltip and the lookup key.
-		if (indexOfTab(name) != -1)
+		// A name already in use gets "*" appended until it is free. The suffixed name becomes
+		// both the tooltip and the lookup key.
+		while (indexOfTab(name) != -1)
 			name += "*";
 
 		// The resource is stored on the component under "resource" when the component is a
@@ -548,9 +548,8 @@ public class TabView extends GridPanel{
 	public void selectGlossaryTab(DictionaryResource glossary){
 
 		Resource r = getCurrentResource();
-		// The search is skipped whenever the current tab holds any DictionaryResource, even one
-		// other than glossary.
-		if (r == null || !(r instanceof DictionaryResource)){
+		// The selection is left unchanged when the current tab already holds an equal glossary.
+		if (r == null || !r.equals(glossary)){
 			// Search all tabs for the glossary
 	        int count = jTab.getTabCount();
 	        for (int i=0;i<count;i++){

@@ -94,6 +94,8 @@ class TabViewTest{
 		assertEquals(name + "*", tab.getToolTipTextAt(1));
 		assertEquals("x".repeat(50) + "...", tab.getTitleAt(1));
 		assertEquals(1, tab.getSelectedIndex());
+		tv.addTab(new Resource(), name, new JPanel());
+		assertEquals(name + "**", tab.getToolTipTextAt(2));
 	}
 
 	@Test
@@ -215,7 +217,7 @@ class TabViewTest{
 		assertEquals(1, tab.getSelectedIndex());
 		tab.setSelectedIndex(2);
 		tv.selectGlossaryTab(g1);
-		assertEquals(2, tab.getSelectedIndex());
+		assertEquals(0, tab.getSelectedIndex());
 	}
 
 	@Test
