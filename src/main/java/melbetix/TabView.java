@@ -153,7 +153,7 @@ public class TabView extends GridPanel{
 		if (title.length() > 50)
 			title =  title.substring(0, 50) + "...";		
 
-		boolean grid = false;
+		boolean historyTab = false;
 		Color col;
 		// This colour is used only for the History icon. The other icons below always use
 		// Colors.getIconsColor().
@@ -177,7 +177,7 @@ public class TabView extends GridPanel{
 		else if(name.equals("History")){
 			FontIcon ficon = FontIcon.of(MaterialDesign.MDI_HISTORY, AppPreferences.toolBarButtonsFontSize, col);
 			jTab.insertTab(title, ficon, comp, name, 0); 
-			grid = true;
+			historyTab = true;
 		}
 		else{
 			jTab.addTab(title, null, comp, name);
@@ -192,7 +192,7 @@ public class TabView extends GridPanel{
            revalidate();
         }
 
-        if (!grid)
+        if (!historyTab)
         	jTab.setSelectedIndex(tcount-1);
         else
         	jTab.setSelectedIndex(0);
@@ -384,9 +384,9 @@ public class TabView extends GridPanel{
 
 				if (ind == -1){
 					for (int i=0; i<c; i++) {
-						String string = jTab.getToolTipTextAt(i);
-						if (string != null){
-							if (string.equals(name)){
+						String tooltip = jTab.getToolTipTextAt(i);
+						if (tooltip != null){
+							if (tooltip.equals(name)){
 								ind = i;
 								break;
 							}
