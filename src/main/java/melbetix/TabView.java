@@ -118,8 +118,7 @@ public class TabView extends GridPanel{
 	 * @return  the number of tabs
 	 */
 	public int getTabCount(){
-		int i = jTab.getTabCount();
-		return i;
+		return jTab.getTabCount();
 	}
 
 	/** 
@@ -456,13 +455,10 @@ public class TabView extends GridPanel{
 	 */
 	public String getCurrentName() {
 
-		String name = null;
-
 		// Returns "" when nothing is selected. A selected tab without a tooltip yields null.
 		int ind = jTab.getSelectedIndex();
 		if (ind != -1){
-			name = jTab.getToolTipTextAt(ind);
-			return name;
+			return jTab.getToolTipTextAt(ind);
 		}
 
 		return "";
@@ -476,8 +472,7 @@ public class TabView extends GridPanel{
 	public Component getCurrentWindow() {
 		// The selected component must be a JComponent or null, or the cast throws
 		// ClassCastException.
-		JComponent comp = (JComponent)jTab.getSelectedComponent();
-		return comp;
+		return (JComponent)jTab.getSelectedComponent();
 	}
 
 	/** 
